@@ -1,0 +1,6 @@
+package eltabex.domain;
+
+/** A model object with a name. */
+public interface INamed {
+	String getName();
+}
