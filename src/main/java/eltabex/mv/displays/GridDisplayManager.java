@@ -23,7 +23,6 @@ import eltabex.mv.ModelView;
 import melvotra.gui.colorscheme.ColorChangedEvent;
 import melvotra.gui.colorscheme.ColorChangedListener;
 import melvotra.scene3d.nativebuffered.Camera;
-import melvotra.scene3d.nativebuffered.IDisplayable;
 import melvotra.scene3d.nativebuffered.ModelScene;
 import melvotra.scene3d.nativebuffered.NativeMaterial;
 import melvotra.scene3d.nativebuffered.OrthoCamera;
@@ -150,17 +149,16 @@ public class GridDisplayManager extends APyroDisplayMgr<Grid, GridDisplay>
 	@Override
 	protected void addDisplays(Function<RenderTarget, Optional<ModelScene>> scenes,
 			Collection<? extends Grid> objs, Collection<GridDisplay> disps) {
-		for (IDisplayable gd : disps) {
-			// This manager only ever creates GridDisplay instances, so the cast holds.
-			d_renderer.addDisplay((GridDisplay) gd);
+		for (GridDisplay gd : disps) {
+			d_renderer.addDisplay(gd);
 		}
 	}
 
 	@Override
 	protected void removeDisplays(Function<RenderTarget, Optional<ModelScene>> scenes,
 			Collection<GridDisplay> disps) {
-		for (IDisplayable gd : disps) {
-			d_renderer.removeDisplay((GridDisplay) gd);
+		for (GridDisplay gd : disps) {
+			d_renderer.removeDisplay(gd);
 		}
 	}
 
@@ -310,7 +308,8 @@ public class GridDisplayManager extends APyroDisplayMgr<Grid, GridDisplay>
 		gd.setData(gcr.faces, gcr.boundaryEdges);
 
 		// Update geometry first, then colors
-		gd.updateColors();		gd.updateSelected(isSelected(obj));
+		gd.updateColors();
+		gd.updateSelected(isSelected(obj));
 		boolean[] vis = getVisibility(obj, forceVis);
 		gd.updateOutlineVisible(vis[0]);
 		gd.updateBoundaryVisible(vis[1]);
